@@ -21,7 +21,7 @@ public class main extends JavaPlugin implements Listener {
     @SuppressWarnings("deprecation")
     public String getLatestVersion() throws IOException {
         // The first line of the response is taken as the latest published version.
-        URL url = new URL("https://api.spigotmc.org/legacy/update.php?resource=93947");
+        URL url = new URL(System.getProperty("broadcast.updateurl", "https://api.spigotmc.org/legacy/update.php?resource=93947"));
         InputStream inputStream = url.openStream();
         @SuppressWarnings("resource")
         Scanner scanner = new Scanner(inputStream);

@@ -2,6 +2,8 @@
 package org.bukkit.plugin.java;
 
 import java.io.*;
+import java.lang.reflect.*;
+import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 
@@ -9,7 +11,9 @@ import org.bukkit.*;
 import org.bukkit.command.*;
 import org.bukkit.configuration.file.*;
 import org.bukkit.event.*;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.*;
+import org.yaml.snakeyaml.*;
 
 public abstract class JavaPlugin implements Plugin {
 	private final List<Listener> listeners = new ArrayList<>();
@@ -66,6 +70,37 @@ public abstract class JavaPlugin implements Plugin {
 			Files.copy(getClass().getResourceAsStream("/config.yml"), new File(getDataFolder(), "config.yml").toPath());
 		} catch (IOException e) {
 			// one is there
+		}
+	}
+
+	// The start: args[0] is the plugin's jar; README.md tells the input.
+	public static void main(String[] args) throws Exception {
+		ClassLoader loader = new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()}, JavaPlugin.class.getClassLoader());
+		Map<String, Object> yml = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
+		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getConstructor().newInstance();
+		plugin.yml = yml;
+		plugin.reloadConfig();
+		plugin.enabled = true;
+		plugin.onEnable();
+		for (Scanner input = new Scanner(System.in); input.hasNextLine();) {
+			String[] words = input.nextLine().split(" ");
+			if (words[0].equals("join") && words.length > 1) {
+				CommandSender player = new CommandSender(words[1], words.length > 2 && words[2].equals("op"));
+				plugin.players.put(words[1], player);
+				for (Listener listener : plugin.listeners) {
+					for (Method method : listener.getClass().getMethods()) {
+						if (method.isAnnotationPresent(EventHandler.class)) {
+							method.invoke(listener, new PlayerJoinEvent(player));
+						}
+					}
+				}
+				continue;
+			}
+			int at = plugin.players.containsKey(words[0]) && words.length > 1 ? 1 : 0;
+			CommandSender sender = at == 0 ? Bukkit.getConsoleSender() : plugin.players.get(words[0]);
+			if (((Map<?, ?>) yml.get("commands")).containsKey(words[at])) {
+				plugin.onCommand(sender, new Command(words[at]), words[at], Arrays.copyOfRange(words, at + 1, words.length));
+			}
 		}
 	}
 }
