@@ -23,10 +23,10 @@ public class main extends JavaPlugin implements Listener {
         // The first line of the response is taken as the latest published version.
         URL url = new URL(System.getProperty("broadcast.updateurl", "https://api.spigotmc.org/legacy/update.php?resource=93947"));
         InputStream inputStream = url.openStream();
-        @SuppressWarnings("resource")
-        Scanner scanner = new Scanner(inputStream);
-        String string = scanner.nextLine();
-        return string;
+        try (Scanner scanner = new Scanner(inputStream)) {
+            String string = scanner.nextLine();
+            return string;
+        }
     }
 
     public void onEnable() {
