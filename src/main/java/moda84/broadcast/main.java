@@ -24,8 +24,7 @@ public class main extends JavaPlugin implements Listener {
         URL url = new URL(System.getProperty("broadcast.updateurl", "https://api.spigotmc.org/legacy/update.php?resource=93947"));
         InputStream inputStream = url.openStream();
         try (Scanner scanner = new Scanner(inputStream)) {
-            String string = scanner.nextLine();
-            return string;
+            return scanner.nextLine();
         }
     }
 
@@ -39,9 +38,7 @@ public class main extends JavaPlugin implements Listener {
 			}
 			else {
 				String updav = getConfig().getString("messages.updateavailable");
-				String updavColored = updav.replace("&", "§");
-				String updavWithVersion = updavColored.replace("%version%", getDescription().getVersion());
-				String updavWithLatest = updavWithVersion.replace("%latestversion%", getLatestVersion());
+				String updavWithLatest = updav.replace("&", "§").replace("%version%", getDescription().getVersion()).replace("%latestversion%", getLatestVersion());
 				Bukkit.getConsoleSender().sendMessage("§f[§6EASYBROADCAST§f] " + updavWithLatest);
 			}
 		} catch (IOException e2) {
@@ -73,9 +70,7 @@ public class main extends JavaPlugin implements Listener {
 		   		try {
 		   			if(!getLatestVersion().equals(this.getDescription().getVersion())) {
 						String updav = getConfig().getString("messages.updateavailable");
-						String updavColored = updav.replace("&", "§");
-						String updavWithVersion = updavColored.replace("%version%", getDescription().getVersion());
-						String updavWithLatest = updavWithVersion.replace("%latestversion%", getLatestVersion());
+						String updavWithLatest = updav.replace("&", "§").replace("%version%", getDescription().getVersion()).replace("%latestversion%", getLatestVersion());
 						e.getPlayer().sendMessage("§f[§6EASYBROADCAST§f] " + updavWithLatest);
 		   			}
 				} catch (IOException e1) {
